@@ -70,7 +70,7 @@ public class AttributeHelperMixin {
     @ModifyVariable(method = "round(Lnet/minecraft/world/entity/ai/attributes/Attribute;Lnet/minecraft/world/entity/ai/attributes/AttributeModifier;)Lnet/minecraft/world/entity/ai/attributes/AttributeModifier;",
             at = @At(value = "STORE"),
             name = "multiplier")
-    private static double multiplier(double o) {
+    private static double multiplier(double original) {
         // Every value stored into multiplier is discarded, so round always works with 1000.
         return 1000.0;
     }
